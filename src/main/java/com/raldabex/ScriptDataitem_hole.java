@@ -1,0 +1,88 @@
+package com.raldabex;
+
+import java.util.Vector;
+
+import lib.system.script.ScriptData;
+import lib.system.script.ScriptLoader;
+
+/**
+ * Rows of csv/item_hole.csv. Eight columns are read by position, 0 to 7. The first row is skipped
+ * even when it holds data.
+ */
+public class ScriptDataitem_hole{
+	// スクリプトファイル名取得
+	private final String targetfile = "csv/item_hole.csv";
+	private final Vector<DATA> data;
+
+	// コンストラクタ
+	public ScriptDataitem_hole(){
+		data = new Vector<DATA>();
+		ScriptLoader _reader = new ScriptLoader(targetfile);
+		final int maxy = _reader.getScriptCnt();
+		// 一行目は名称が入力されている場合があるので読み飛ばさせる
+		for(int y=1;y<maxy;y++){
+			// 一行読み込んでデータを読み取る
+			ScriptData _readitem = _reader.getData(y);
+			DATA _writeitem = new DATA();
+			_writeitem.id = _readitem.getInt(0);
+			_writeitem.name = _readitem.getString(1);
+			_writeitem.price = _readitem.getString(2);
+			// min, max, ratio and upcnt are columns 3 to 6 and are stored exactly as read.
+			_writeitem.min = _readitem.getInt(3);
+			_writeitem.max = _readitem.getInt(4);
+			_writeitem.ratio = _readitem.getInt(5);
+			_writeitem.upcnt = _readitem.getInt(6);
+			_writeitem.info = _readitem.getString(7);
+			data.add(_writeitem);
+		}
+	}
+	
+	public class DATA{
+		public int id;
+		public String name;
+		public String price;
+		public int min;
+		public int max;
+		public int ratio;
+		public int upcnt;
+		public String info;
+	}
+
+	public int size(){
+		return data.size();
+	}
+	public DATA get(int index){
+		return data.get(index);
+	}
+
+	/**
+	 * Returns the first row with this id, or null when none matches, so callers must check for
+	 * null.
+	 */
+	public DATA search(int _id){
+		final int cnt = data.size();
+		for(int i=0;i<cnt;i++){
+			DATA _readdata = data.get(i);
+			if(_readdata.id == _id){
+				return _readdata;
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * Returns all rows with this id in file order. The vector is empty, not null, when none match.
+	 */
+	public Vector<DATA> searchVector(int _id){
+		final Vector<DATA> vec = new Vector<DATA>();
+		final int cnt = data.size();
+		for(int i=0;i<cnt;i++){
+			DATA _readdata = data.get(i);
+			if(_readdata.id == _id){
+				vec.add(_readdata);
+			}
+		}
+		return vec;
+	}
+	
+}

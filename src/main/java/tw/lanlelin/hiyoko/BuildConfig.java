@@ -1,0 +1,5 @@
+package tw.lanlelin.hiyoko;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
