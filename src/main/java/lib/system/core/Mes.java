@@ -26,6 +26,7 @@ public class Mes extends Util implements RenderHelper.Item
 	private final ArrayList<String> _lines = new ArrayList<String>();
 	private float _x = 0;
 	private float _y = 0;
+	private int _alpha = 255;
 	
 	/**
 	 * x is the left edge, the centre or the right edge as align says. The sixth and eighth
@@ -64,7 +65,7 @@ public class Mes extends Util implements RenderHelper.Item
 	
 	public void setAlpha(int alpha)
 	{
-		_paint.setAlpha(alpha);
+		_alpha = alpha;
 	}
 	
 	public void update(long now)
@@ -97,8 +98,9 @@ public class Mes extends Util implements RenderHelper.Item
 	
 	public void draw(Canvas canvas)
 	{
-		if (_paint.getAlpha() == 0)
+		if (_alpha <= 0)
 			return;
+		_paint.setAlpha(_alpha);
 		Paint.FontMetrics metrics = _paint.getFontMetrics();
 		float y = _y - metrics.ascent;
 		for (String line : _lines)
