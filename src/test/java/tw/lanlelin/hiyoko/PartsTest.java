@@ -255,7 +255,13 @@ public class PartsTest extends GameTest
 		assertEquals(255, image("btn_get.png").alpha);
 		assertEquals(600, image("btn_get.png").rect.centerY(), 0.1);
 		
-		tap(320, 600);
+		// Pressed, it sinks 2 px; released on it, it taps once.
+		touch(MotionEvent.ACTION_DOWN, 320, 600);
+		frames(5);
+		assertEquals(602, image("btn_get.png").rect.centerY(), 0.1);
+		assertEquals(0, result);
+		touch(MotionEvent.ACTION_UP, 320, 600);
+		frames(2);
 		assertEquals(1, result);
 		assertEquals(1, played(R.raw.button).size());
 		
