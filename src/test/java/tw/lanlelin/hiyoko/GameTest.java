@@ -65,9 +65,14 @@ public abstract class GameTest
 	RenderHelper screen;
 	Frame frame = null;
 	
+	static SharedPreferences prefs()
+	{
+		return RuntimeEnvironment.getApplication().getSharedPreferences("savedata", 0);
+	}
+	
 	static SharedPreferences.Editor saved()
 	{
-		return RuntimeEnvironment.getApplication().getSharedPreferences("savedata", 0).edit();
+		return prefs().edit();
 	}
 	
 	__Game startGame() throws Exception

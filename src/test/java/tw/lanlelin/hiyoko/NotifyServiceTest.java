@@ -30,7 +30,7 @@ public class NotifyServiceTest extends GameTest
 		tick.run();
 		assertEquals(0, notices.size());
 		// 2 chicks a second for the 10 seconds since the last count, saved.
-		assertTrue(20 <= GameLifecycleTest.prefs().getLong("now", 0));
+		assertTrue(20 <= prefs().getLong("now", 0));
 		
 		NotifyService._notice = "蛇来了！";
 		tick.run();
