@@ -240,14 +240,14 @@ public class PopupBuyMachine extends Util
 		_end.enable(_open);
 		
 		// _canNotBuy holds the time of a failed purchase, with 0 meaning none. For 1000 ms the
-		// price label shakes ±10 px around (100, 425), then settles there.
+		// price label shakes ±10 px around (100, 425), then settles back where refresh put it.
 		if (0 != _canNotBuy)
 		{
 			long elapsed = now - _canNotBuy;
 			if (1000 < elapsed)
 			{
 				_canNotBuy = 0;
-				_state1.setPos(100, 425);
+				_state1.setPos(100, 420);
 			}
 			else
 			{
