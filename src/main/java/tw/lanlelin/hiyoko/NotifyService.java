@@ -72,14 +72,14 @@ public class NotifyService extends Service
 	public int onStartCommand(Intent intent , int flags , int startId) {
 		super.onStart(intent, startId);
 		UtilWithConext.setStaticContext(this);
+		SAVEDATA.instance().load(this);
+		_notice = "";
 		// Repeat start commands reuse the running timer instead of scheduling the task again.
 		if (_timer == null)
 		{
 			_timer = new Timer();
 			_timer.schedule(_task, 0, CALL_INTERVAL);
 		}
-		SAVEDATA.instance().load(this);
-		_notice = "";
 		super.onStartCommand(intent, flags, startId);
 		return Service.START_STICKY;
 	}
