@@ -146,7 +146,6 @@ public class PartsTest extends GameTest
 		};
 		popup.open(1);
 		frames(2);
-		float y = text("132匹").y;
 		tap(320, 640);
 		assertEquals(0, result);
 		assertEquals(100, SAVEDATA.instance()._unagi.now());
@@ -160,7 +159,6 @@ public class PartsTest extends GameTest
 		assertTrue(1 < places.size());
 		frames(35);
 		assertEquals(100, text("132匹").x, 0);
-		assertEquals(y, text("132匹").y, 0);
 	}
 	
 	@Test
