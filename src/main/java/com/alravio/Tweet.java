@@ -90,12 +90,12 @@ public class Tweet {
 		// 共有を受け取れるアプリを全て取得
 		Context con = UtilWithConext.staticContext();
 		final PackageManager pm = con.getPackageManager();
-		final List<?> lstApp = pm.queryIntentActivities(msg, 0);
+		final List<ResolveInfo> lstApp = pm.queryIntentActivities(msg, 0);
 		int size = lstApp.size();
 
 		for (int i = 0; i < size; i++) {
 			// ツイッターアプリのとき限定。
-			ResolveInfo app = (ResolveInfo) lstApp.get(i);
+			ResolveInfo app = lstApp.get(i);
 			// The match is case-sensitive and tests the activity class name, not the package.
 			if (false == app.activityInfo.name.contains("twitter")) {
 				continue;

@@ -82,17 +82,17 @@ public class GameUtil
 		if (save._itemHaveFlg[2][stageData.lv1])
 		{
 			ScriptDataitem_stage.DATA itemStage = ScriptManager._item_stage.search(stageData.lv1);
-			add *= (long)itemStage.ratio;
+			add *= itemStage.ratio;
 		}
 		if (save._itemHaveFlg[2][stageData.lv2])
 		{
 			ScriptDataitem_stage.DATA itemStage = ScriptManager._item_stage.search(stageData.lv2);
-			add *= (long)itemStage.ratio;
+			add *= itemStage.ratio;
 		}
 		if (save._itemHaveFlg[2][stageData.lv3])
 		{
 			ScriptDataitem_stage.DATA itemStage = ScriptManager._item_stage.search(stageData.lv3);
-			add *= (long)itemStage.ratio;
+			add *= itemStage.ratio;
 		}
 		
 		// This is a percentage, so 100 leaves the rate unchanged. Only one hole item applies: the

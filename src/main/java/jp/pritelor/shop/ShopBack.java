@@ -74,9 +74,9 @@ public class ShopBack extends Util {
             // Splits seconds into h/m/s, e.g. 3725 s gives se = 5, mi = 62, mm = 2, hh = 1, shown
             // as "1小时2分5秒".
             long se = mi % 60;
-            mi = (int)(mi / 60);
+            mi = mi / 60;
             long mm = mi % 60;
-            long hh = (int)(mi / 60);
+            long hh = mi / 60;
 
             String str = hh + "小时" + mm + "分" + se + "秒";
             _tweetTime.setMes(str);
