@@ -14,8 +14,7 @@ public class TweetCreater {
 	// ツイート用画像の取得
 	static Bitmap tweetImage() {
 		// 保存された画像を読み込む
-		Bitmap bitmap = UtilWithConext.loadBitmap("tweet.png");
-		return bitmap;
+		return UtilWithConext.loadBitmap("tweet.png");
 	}
 
 	// ツイート時のコメント作成

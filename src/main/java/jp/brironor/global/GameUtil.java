@@ -25,23 +25,19 @@ public class GameUtil
 		
 		if (10000000000000000L <= val)
 		{
-			long temp = val / 10000000000000000L;
-			s = temp + "京";
+			s = val / 10000000000000000L + "京";
 		}
 		else if (1000000000000L <= val)
 		{
-			long temp = val / 1000000000000L;
-			s = temp + "兆";
+			s = val / 1000000000000L + "兆";
 		}
 		else if (100000000L <= val)
 		{
-			long temp = val / 100000000L;
-			s = temp + "亿";
+			s = val / 100000000L + "亿";
 		}
 		else if (10000L <= val)
 		{
-			long temp = val / 10000L;
-			s = temp + "万";
+			s = val / 10000L + "万";
 		}
 		else
 			s = val + "";

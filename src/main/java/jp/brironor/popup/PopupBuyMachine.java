@@ -130,10 +130,7 @@ public class PopupBuyMachine extends Util
 				visual = "stage" + _stage + "_item.png";
 				name = data.name;
 				sub = data.item;
-				{
-					long score = GameUtil.stageOneSec(_stage);
-					create = GameUtil.createValMes(score);
-				}
+				create = GameUtil.createValMes(GameUtil.stageOneSec(_stage));
 				info = data.info;
 			}
 			else

@@ -63,8 +63,7 @@ public class ShopBack extends Util {
             _title2.y(sval + 410);
         }
 
-        SAVEDATA s = SAVEDATA.instance();
-        UnagiCountManager unagi = s._unagi;
+        UnagiCountManager unagi = SAVEDATA.instance()._unagi;
         boolean flg = unagi.boostWaitFlg();
         if(flg) {
             long mi = realTime - unagi.boostWaitTimer();

@@ -74,8 +74,7 @@ public class E2dButton extends E2dCharcterTween {
     	start(2, 0.1f);
     	
     	if(_tap && 1 == snd) {
-    		Sound s = Sound.instance();
-    		s.play(R.raw.button, false);
+    		Sound.instance().play(R.raw.button, false);
     	}
     	_tap = false;
     }
@@ -86,9 +85,7 @@ public class E2dButton extends E2dCharcterTween {
      */
     public void update(long now, int touchType, float x, float y) {
     	if(_enable) {
-    		boolean chk;
-
-    		chk = false;
+    		boolean chk = false;
     		if(touchType != 0)
     			chk = super.chkTap(x, y);
     		
