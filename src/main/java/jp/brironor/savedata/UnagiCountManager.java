@@ -16,7 +16,7 @@ public class UnagiCountManager
 	/**
 	 * After a boost, the next one waits 3 hours.
 	 */
-	private static final double BOOST_WAIT = 1.08E07;
+	public static final long BOOST_WAIT = 3 * 60 * 60 * 1000L;
 	
 	private long _now = 0;
 	private long _total = 0;

@@ -68,7 +68,7 @@ public class ShopBack extends Util {
         if(flg) {
             long mi = realTime - unagi.boostWaitTimer();
             // remaining seconds of the 3-hour wait
-            mi = (long)((1.08E07 - mi) / 1000.0);
+            mi = (long)((UnagiCountManager.BOOST_WAIT - mi) / 1000.0);
 
             // Splits seconds into h/m/s, e.g. 3725 s gives se = 5, mi = 62, mm = 2, hh = 1, shown
             // as "1小时2分5秒".
