@@ -17,7 +17,7 @@ public class EnemyPopup extends Util
 {
 	private E2dCharcter _black = null;
 	private E2dCharcter _back = null;
-	private E2dCharcter _machine = null;
+	private E2dCharcter _enemy = null;
 	private E2dButton _end = null;
 	
 	private Mes _title = null;
@@ -33,7 +33,7 @@ public class EnemyPopup extends Util
 	{
 		_black = new E2dCharcter(screen, false);
 		_back = new E2dCharcter(screen, false);
-		_machine = new E2dCharcter(screen, false);
+		_enemy = new E2dCharcter(screen, false);
 		_end = new E2dButton(screen, "btn_close.png", true, 0, 0, 1000, 1.0f);
 		_end.enable(false);
 		
@@ -45,7 +45,7 @@ public class EnemyPopup extends Util
 	{
 		Util.remove(_black);
 		Util.remove(_back);
-		Util.remove(_machine);
+		Util.remove(_enemy);
 		Util.remove(_end);
 		Util.remove(_title);
 		Util.remove(_state3);
@@ -84,11 +84,11 @@ public class EnemyPopup extends Util
 		_back.center(true);
 		
 		//	敵画像
-		_machine.path(img);
-		_machine.center(true);
-		_machine.x(136).y(363);
-		_machine.zorder(1999);
-		_machine.scalex(scale).scaley(scale);
+		_enemy.path(img);
+		_enemy.center(true);
+		_enemy.x(136).y(363);
+		_enemy.zorder(1999);
+		_enemy.scalex(scale).scaley(scale);
 		
 		//	ボタン
 		_end.baseX(550);
@@ -136,12 +136,12 @@ public class EnemyPopup extends Util
 		// Parts are never hidden after closing; the fading alpha alone makes them disappear.
 		_black.visible(true);
 		_back.visible(true);
-		_machine.visible(true);
+		_enemy.visible(true);
 		
 		//	アルファ値
 		_black.alpha(blackAlpha);
 		_back.alpha(alphaFull);
-		_machine.alpha(alphaFull);
+		_enemy.alpha(alphaFull);
 		_title.setAlpha(alphaFull);
 		_state3.setAlpha(alphaFull);
 		
